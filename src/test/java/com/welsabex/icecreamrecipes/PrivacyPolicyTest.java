@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyPolicyTest {
 
-    private final MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+    private final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
     @Test
     public void opensOnThePolicyAsFormattedText() {

@@ -24,7 +24,7 @@ public class ShowScreen {
 
     @Test
     public void show() throws Exception {
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         System.out.println(((TextView) activity.findViewById(R.id.privacy)).getText());
         System.out.println("[" + ((TextView) activity.findViewById(R.id.privacyweb)).getText() + "]");
 
