@@ -41,7 +41,7 @@ public class PrivacyPolicy extends Fragment{
         // This runs only after onCreateView has returned, so rootView is already inflated and the
         // view lookups below find children of this fragment's own layout.
         super.onActivityCreated(savedInstanceState);
-        policyTextView=(TextView)rootView.findViewById(R.id.privacy);
+        policyTextView=rootView.findViewById(R.id.privacy);
         // Html.fromHtml treats the "\n" characters as ordinary whitespace, so the visible line
         // breaks come only from the <br> tags and the heading elements. Text added here needs its
         // own <br> to start a new paragraph.
@@ -80,7 +80,7 @@ public class PrivacyPolicy extends Fragment{
         policyTextView.setText(Html.fromHtml(s));
         // The button is wired after the text is set, and both lookups depend on ids from the
         // privacy_policy layout inflated above.
-        webLinkButton=(Button)rootView.findViewById(R.id.privacyweb);
+        webLinkButton=rootView.findViewById(R.id.privacyweb);
         webLinkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -92,7 +92,7 @@ public class PrivacyPolicy extends Fragment{
                     // handler for the web copy of the policy; the fragment itself never loads the
                     // page.
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW,
-                            Uri.parse(("http://policy.example/privacy.php")));
+                            Uri.parse("http://policy.example/privacy.php"));
                     startActivity(browserIntent);
                 }catch (Exception e){
                     // The message text comes from a string resource, so it follows the device
