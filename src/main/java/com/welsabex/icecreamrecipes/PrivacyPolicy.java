@@ -45,7 +45,7 @@ public class PrivacyPolicy extends Fragment{
         // Html.fromHtml treats the "\n" characters as ordinary whitespace, so the visible line
         // breaks come only from the <br> tags and the heading elements. Text added here needs its
         // own <br> to start a new paragraph.
-        String s="\n"+
+        String policyHtml="\n"+
                 "<h1><b>Privacy Policy \n</h1></b>"+"<br>\n"+
                 "This application provides Privacy Policy to inform you of our policies and procedures regarding the collection, use and disclosure of personal information we receive from users of the application. This Privacy Policy may be updated from time to time. We will notify you of any material changes by posting the new Privacy Policy on the Site. You are advised to consult this policy regularly for any changes. Unless otherwise defined in this Privacy Policy, terms used in this Privacy Policy have the same meanings as in our Terms of Service."+"<br>\n"+
                 "As used in this policy, the terms 'using' and 'processing' information include using cookies on a computer, subjecting the information to statistical or other analysis and using or handling information in any way, including, but not limited to collecting, storing, evaluating, modifying, deleting, using, combining, disclosing and transferring information within our organisation or among our affiliates within the United States or internationally."+"\n"+"<br>\n"+
@@ -77,7 +77,7 @@ public class PrivacyPolicy extends Fragment{
         // The HTML string is converted to styled spans once per activity creation; headings and
         // bold text are rendered as spans, and the remaining markup becomes plain text in the
         // TextView.
-        policyTextView.setText(Html.fromHtml(s));
+        policyTextView.setText(Html.fromHtml(policyHtml));
         // The button is wired after the text is set, and both lookups depend on ids from the
         // privacy_policy layout inflated above.
         webLinkButton=rootView.findViewById(R.id.privacyweb);
